@@ -10,10 +10,7 @@ public interface OnScanMemoryListener {
 
     public void onScanStarted(Context context);
     public void onSmoothly();
-    /**
-     * The name is spelled onScanMemeory, and overriding methods must use that exact spelling.
-     */
-    public void onScanMemeory(Context context, int current, int total, long usedSize);
+    public void onScanMemory(Context context, int current, int total, long usedSize);
 
     public void onScanCompleted(Context context, List<AppProcessInfo> infos);
 }

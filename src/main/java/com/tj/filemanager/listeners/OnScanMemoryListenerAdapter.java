@@ -22,7 +22,7 @@ public class OnScanMemoryListenerAdapter implements OnScanMemoryListener {
     }
 
     @Override
-    public void onScanMemeory(Context context, int current, int total, long usedSize) {
+    public void onScanMemory(Context context, int current, int total, long usedSize) {
 
     }
 

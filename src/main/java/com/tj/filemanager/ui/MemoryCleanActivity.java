@@ -35,7 +35,7 @@ public class MemoryCleanActivity extends AppCompatActivity implements OnMemoryIt
 
     private final OnScanMemoryListener scanListener = new OnScanMemoryListenerAdapter() {
         @Override
-        public void onScanMemeory(Context context, int current, int total, long usedSize) {
+        public void onScanMemory(Context context, int current, int total, long usedSize) {
             tvStatus.setText("Scanned " + current + "/" + total + ": " + size(usedSize));
         }
 
@@ -82,7 +82,7 @@ public class MemoryCleanActivity extends AppCompatActivity implements OnMemoryIt
             info.memory = memory == null ? 0 : memory[0].getTotalPss() * 1024L;
             usedSize += info.memory;
             processes.add(info);
-            scanListener.onScanMemeory(this, processes.size(), running.size() - 1, usedSize);
+            scanListener.onScanMemory(this, processes.size(), running.size() - 1, usedSize);
         }
         scanListener.onScanCompleted(this, processes);
         if (processes.isEmpty())
