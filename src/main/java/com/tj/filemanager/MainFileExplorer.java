@@ -134,9 +134,9 @@ public class MainFileExplorer extends AppCompatActivity implements AdapterView.O
                 }
             }
         });
-        vp = (ViewPager) findViewById(R.id.viewpager);
-        mDrawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-        lvSideMenu = (ListView) findViewById(R.id.lvSideMenu);
+        vp = findViewById(R.id.viewpager);
+        mDrawer = findViewById(R.id.drawerLayout);
+        lvSideMenu = findViewById(R.id.lvSideMenu);
         setView();
     }
 

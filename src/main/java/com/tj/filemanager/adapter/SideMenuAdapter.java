@@ -46,8 +46,8 @@ public class SideMenuAdapter extends BaseAdapter {
         // below.
         if (view == null)
             view = LayoutInflater.from(mContext).inflate(R.layout.drawer_item, viewGroup, false);
-        ImageView ivMenu = (ImageView) view.findViewById(R.id.ivIcon);
-        TextView tvMenuName = (TextView) view.findViewById(R.id.tvMenuName);
+        ImageView ivMenu = view.findViewById(R.id.ivIcon);
+        TextView tvMenuName = view.findViewById(R.id.tvMenuName);
         ivMenu.setImageResource(sideMenuItems.get(i).getIconId());
         tvMenuName.setText(sideMenuItems.get(i).getMenuName());
         return view;

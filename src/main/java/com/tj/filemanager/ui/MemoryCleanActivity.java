@@ -55,10 +55,10 @@ public class MemoryCleanActivity extends AppCompatActivity implements OnMemoryIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.memory_clean);
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        tvStatus = (TextView) findViewById(R.id.tvStatus);
-        btnBoost = (TextView) findViewById(R.id.btnBoost);
+        tvStatus = findViewById(R.id.tvStatus);
+        btnBoost = findViewById(R.id.btnBoost);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView lvProcesses = (ListView) findViewById(R.id.lvProcesses);
+        ListView lvProcesses = findViewById(R.id.lvProcesses);
         lvProcesses.setAdapter(adapter);
         lvProcesses.setOnItemClickListener(this);
         scan();
