@@ -98,7 +98,7 @@ public class MainFileExplorer extends AppCompatActivity implements AdapterView.O
      * until it is granted.
      */
     public void showPermissionReq() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.permission_req_title)
                 .setMessage(R.string.permission_req_message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -106,8 +106,7 @@ public class MainFileExplorer extends AppCompatActivity implements AdapterView.O
                     public void onClick(DialogInterface dialogInterface, int i) {
                         askPermission();
                     }
-                }).setCancelable(false);
-        alert.show();
+                }).setCancelable(false).show();
     }
 
     private void init() {
